@@ -1,0 +1,19 @@
+package com.ixtenia.dreams;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button: closes the dialog and leaves the activity running.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener {
+	final BaseActivity activity;
+
+	DismissClickListener(BaseActivity primaryActivity) {
+		activity = primaryActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,38 @@
+package com.ixtenia.dreams;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.widget.CursorAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+class SuggestionCursorAdapter extends CursorAdapter {
+
+	@Override
+	public void bindView(View view, Context context, Cursor cursor) {
+		TextView tv = (TextView) view;
+		// Each row shows only SUGGEST_COLUMN_TEXT_1; without that column getColumnIndex returns
+		// -1.
+		final int textIndex = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
+		final String text = cursor.getString(textIndex);
+		tv.setText(text);
+
+	}
+
+	@Override
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
+		final LayoutInflater inflater = LayoutInflater.from(context);
+		// The layout's root is a TextView, which bindView casts to.
+		final View view = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+		return view;
+	}
+
+	protected SuggestionCursorAdapter() {
+		// Starts with no context and no cursor; a cursor must be swapped in before rows are drawn.
+		super(null, null);
+	}
+
+}
