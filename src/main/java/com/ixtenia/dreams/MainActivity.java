@@ -5,11 +5,13 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.widget.ArrayAdapter;
+import android.widget.FilterQueryProvider;
 import android.widget.SpinnerAdapter;
 import android.widget.Toast;
 
@@ -22,11 +24,13 @@ import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
 import com.actionbarsherlock.widget.SearchView.OnQueryTextListener;
 import com.actionbarsherlock.widget.SearchView.OnSuggestionListener;
+import com.ixtenia.dreams.bean.DreamsBean;
+import com.ixtenia.dreams.data.DreamRepository;
 import com.ixtenia.dreams.utils.AppUtils;
 import com.ixtenia.dreams.utils.AppsChecker;
 
 public class MainActivity extends SherlockFragmentActivity implements ActionBar.TabListener, OnQueryTextListener,
-		OnSuggestionListener {
+		OnSuggestionListener, FilterQueryProvider {
 	ContentFragment contentFragment;
 	ActionBar actionBar;
 	private SuggestionCursorAdapter suggestionAdapter;
@@ -115,6 +119,11 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 		searchView.setSubmitButtonEnabled(true);
 		searchView.setQueryHint(getString(R.string.queryInputInfo));
 		searchView.setOnQueryTextListener(this);
+		// Typed text is filtered through runQuery; the matching questions are offered under the field.
+		suggestionAdapter = new SuggestionCursorAdapter(actionBar.getThemedContext());
+		suggestionAdapter.setFilterQueryProvider(this);
+		searchView.setSuggestionsAdapter(suggestionAdapter);
+		searchView.setOnSuggestionListener(this);
 		loadPreferences();
 		// Tab 5 matches the fragment's first section; this needs at least six categories.
 		actionBar.selectTab(actionBar.getTabAt(5));
@@ -201,6 +210,16 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 		String txt = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 		Toast.makeText(this, "Suggestion clicked: " + txt, Toast.LENGTH_LONG).show();
 		return true;
+	}
+
+	@Override
+	public Cursor runQuery(CharSequence constraint) {
+		// Runs on the filter's thread, so it uses a repository of its own.
+		MatrixCursor cursor = new MatrixCursor(SUGGESTION_PROJECTION);
+		for (Object item : new DreamRepository(this).search(constraint.toString())) {
+			cursor.addRow(new Object[] { ((DreamsBean) item).getId(), ((DreamsBean) item).getQuestion() });
+		}
+		return cursor;
 	}
 
 	@Override

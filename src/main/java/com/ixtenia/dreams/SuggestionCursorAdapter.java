@@ -30,9 +30,9 @@ class SuggestionCursorAdapter extends CursorAdapter {
 		return view;
 	}
 
-	protected SuggestionCursorAdapter() {
-		// Starts with no context and no cursor; a cursor must be swapped in before rows are drawn.
-		super(null, null);
+	protected SuggestionCursorAdapter(Context context) {
+		// Starts with no cursor; its filter query provider gives one for the typed text.
+		super(context, null);
 	}
 
 }

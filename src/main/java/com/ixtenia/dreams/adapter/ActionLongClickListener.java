@@ -24,7 +24,7 @@ class ActionLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View arg0) {
 		adapter.showActionDialog(bean, activity, holder);
-        // Returning false reports the long click as not consumed.
-        return false;
+        // Returning true consumes the long click, so the row's click does not follow it.
+        return true;
     }
 }
