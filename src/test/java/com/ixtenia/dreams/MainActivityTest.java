@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -75,13 +76,13 @@ public class MainActivityTest {
 	}
 
 	/** Dialog buttons hand their click to the main looper. */
-	private void click(AlertDialog dialog, int which) {
+	static void click(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private AlertDialog pressBack() {
-		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+	static AlertDialog pressBack(Activity activity) {
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -235,7 +236,7 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://search?q=pub:ixtenia", store.getDataString());
 
-		AlertDialog exit = pressBack();
+		AlertDialog exit = pressBack(main);
 		dropNetwork(main);
 		click(exit, AlertDialog.BUTTON_POSITIVE);
 		AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -247,13 +248,13 @@ public class MainActivityTest {
 
 	@Test
 	public void backAsksBeforeExit() {
-		AlertDialog exit = pressBack();
+		AlertDialog exit = pressBack(main);
 		assertEquals(main.getString(R.string.apps), exit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		click(exit, AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(exit.isShowing());
 		assertFalse(main.isFinishing());
 
-		click(pressBack(), AlertDialog.BUTTON_NEGATIVE);
+		click(pressBack(main), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(main.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
