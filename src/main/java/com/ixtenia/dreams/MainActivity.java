@@ -214,8 +214,12 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 
 	@Override
 	public Cursor runQuery(CharSequence constraint) {
-		// Runs on the filter's thread, so it uses a repository of its own.
+		// Runs on the filter's thread, so it uses a repository of its own. The field passes null when it
+		// holds too little text to filter, and then nothing is offered.
 		MatrixCursor cursor = new MatrixCursor(SUGGESTION_PROJECTION);
+		if (constraint == null) {
+			return cursor;
+		}
 		for (Object item : new DreamRepository(this).search(constraint.toString())) {
 			cursor.addRow(new Object[] { ((DreamsBean) item).getId(), ((DreamsBean) item).getQuestion() });
 		}
