@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: BaseActivity's exit confirmation; nothing in the app extends it, so it runs on its own. */
+/** BaseActivity's exit confirmation; nothing in the app extends it, so it runs on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 to J11: the main screen, its rows, menu and dialogs. */
+/** The main screen, its rows, menu and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private MainActivity main;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1: the splash. */
+/** The splash. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
