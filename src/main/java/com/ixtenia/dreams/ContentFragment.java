@@ -59,17 +59,17 @@ public class ContentFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View ll = inflater.inflate(R.layout.content_fragment, container, false);
+		View rootView = inflater.inflate(R.layout.content_fragment, container, false);
 		context = (Context) inflater.getContext();
 		repository = new DreamRepository(context);
-		listView = (ListView) ll.findViewById(R.id.listview);
+		listView = (ListView) rootView.findViewById(R.id.listview);
 
-		LinearLayout adLayout = (LinearLayout) ll.findViewById(R.id.contentADLayout);
+		LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.contentADLayout);
 		AppsChecker.loadAdInto(inflater.getContext(), adLayout);
 
 		// Starts on section 5, the tab MainActivity selects at startup, and sets currentPosition
 		// so later tab changes take effect.
 		showSection(5);
-		return ll;
+		return rootView;
 	}
 }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissClickListener implements DialogInterface.OnClickListener {
 	final BaseActivity activity;
 
-	DismissClickListener(BaseActivity primaryActivity) {
-		activity = primaryActivity;
+	DismissClickListener(BaseActivity baseActivity) {
+		activity = baseActivity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class FinishClickListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity activity;
 
-	FinishClickListener(BaseActivity primaryActivity) {
-		activity = primaryActivity;
+	FinishClickListener(BaseActivity baseActivity) {
+		activity = baseActivity;
 	}
 
 	@Override

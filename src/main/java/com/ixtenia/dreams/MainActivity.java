@@ -108,10 +108,10 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 
 		// The list adapter is registered, but setupNavigation then switches to tab mode, so the
 		// tabs drive navigation.
-		SpinnerAdapter mSpinnerAdapter = ArrayAdapter.createFromResource(this, R.array.sections,
+		SpinnerAdapter spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.sections,
 				R.layout.sherlock_spinner_dropdown_item);
-		SectionNavigationListener mNavigationCallback = new SectionNavigationListener(this);
-		actionBar.setListNavigationCallbacks(mSpinnerAdapter, mNavigationCallback);
+		SectionNavigationListener navigationCallback = new SectionNavigationListener(this);
+		actionBar.setListNavigationCallbacks(spinnerAdapter, navigationCallback);
 		this.setupNavigation();
 		// Built with the action bar's themed context to match the bar; it must exist before
 		// onCreateOptionsMenu attaches it as the action view.

@@ -12,7 +12,7 @@ class MoreAppsClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// More-apps button of BaseActivity's exit dialog; the activity stays open.
 		AppsChecker.openMoreApps(activity);
 	}

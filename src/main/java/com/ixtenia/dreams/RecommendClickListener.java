@@ -13,7 +13,7 @@ class RecommendClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Positive button of MainActivity's exit dialog, added only when more apps are offered.
 		AppsChecker.openMoreApps(activity);
 	}

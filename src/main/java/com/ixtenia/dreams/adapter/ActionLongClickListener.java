@@ -22,7 +22,7 @@ class ActionLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View view) {
 		adapter.showActionDialog(bean, activity, holder);
         // Returning true consumes the long click, so the row's click does not follow it.
         return true;

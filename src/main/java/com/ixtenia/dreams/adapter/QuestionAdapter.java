@@ -62,7 +62,7 @@ public class QuestionAdapter extends BaseAdapter {
 
         // The row's context is cast to Activity, so the adapter's Context must be an Activity. It
         // is used for strings, dialogs and starting activities.
-        Activity this_ = (Activity) convertView.getContext();
+        Activity activity = (Activity) convertView.getContext();
         final DreamsBean dreamsBean = (DreamsBean) (items.get(position));
         final ViewHolder holder = new ViewHolder(this);
         holder.indexView = (TextView) convertView.findViewById(R.id.index_tv);
@@ -77,23 +77,23 @@ public class QuestionAdapter extends BaseAdapter {
         convertView.setTag(holder);
         convertView.setOnClickListener(null);
         convertView.setOnClickListener(new ContentToggleListener(this, holder));
-        convertView.setOnLongClickListener(new ActionLongClickListener(this, dreamsBean, this_, holder));
+        convertView.setOnLongClickListener(new ActionLongClickListener(this, dreamsBean, activity, holder));
 
         holder.indexView.setText(dreamsBean.getIndex());
         holder.titleView.setText(dreamsBean.getQuestion());
         // Rows start collapsed at two lines, the same limit toggleContent restores.
         holder.contentView.setSingleLine(false);
         holder.contentView.setMaxLines(2);
-        holder.contentView.setText(this_.getString(R.string.answerText) + AppUtils.normalizeText(dreamsBean.getAnswer()));
+        holder.contentView.setText(activity.getString(R.string.answerText) + AppUtils.normalizeText(dreamsBean.getAnswer()));
 
         // Any nonzero favorite value counts as a favorite.
         updateFavoriteView(holder, (dreamsBean.getFavorite() != 0));
 
         // All listeners capture this row's bean and holder, so each action changes both the bean
         // and the views of this row.
-        holder.sendButton.setOnClickListener(new SendSmsListener(this, this_, dreamsBean));
-        holder.favoriteButton.setOnClickListener(new FavoriteToggleListener(this, dreamsBean, holder, this_));
-        holder.moreButton.setOnClickListener(new ActionClickListener(this, dreamsBean, this_, holder));
+        holder.sendButton.setOnClickListener(new SendSmsListener(this, activity, dreamsBean));
+        holder.favoriteButton.setOnClickListener(new FavoriteToggleListener(this, dreamsBean, holder, activity));
+        holder.moreButton.setOnClickListener(new ActionClickListener(this, dreamsBean, activity, holder));
         return convertView;
     }
 

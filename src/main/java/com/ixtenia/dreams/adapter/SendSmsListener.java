@@ -23,7 +23,7 @@ class SendSmsListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // smsto: with no number opens a messaging app with the recipient left empty.
         Uri uri = Uri.parse("smsto:");
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
