@@ -60,7 +60,7 @@ public class ContentFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.content_fragment, container, false);
-		context = (Context) inflater.getContext();
+		context = inflater.getContext();
 		repository = new DreamRepository(context);
 		listView = (ListView) rootView.findViewById(R.id.listview);
 

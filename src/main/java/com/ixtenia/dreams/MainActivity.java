@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -47,7 +46,7 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 
 	private void loadPreferences() {
 		// Same file name as BaseActivity uses, so both read the same values.
-		SharedPreferences preferences = MainActivity.this.getSharedPreferences(getPackageName() + "_preferences",
+		SharedPreferences preferences = getSharedPreferences(getPackageName() + "_preferences",
 				Context.MODE_PRIVATE);
 		currentType = preferences.getInt("currentType", 2);
 		oldPosition = preferences.getInt("oldPosition", 0);
@@ -96,13 +95,11 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 		this.actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
 		actionBar.setDisplayUseLogoEnabled(useLogo);
-		Drawable backgroundDrawable = getResources().getDrawable(R.drawable.ad_action_bar_gradient);
-		actionBar.setBackgroundDrawable(backgroundDrawable);
+		actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.ad_action_bar_gradient));
 		
-		int count = Categories.categories.length;
 		// One tab per category, so tab index equals the category index passed to showSection; the
 		// last tab is the favorites tab.
-		for (int i = 0; i <= count - 1; i++) {
+		for (int i = 0; i < Categories.categories.length; i++) {
 			actionBar.addTab(actionBar.newTab().setText(Categories.categories[i]).setTabListener(this));
 		}
 
@@ -192,14 +189,11 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 	@Override
 	public boolean onQueryTextSubmit(String query) {
 		Toast.makeText(this, getString(R.string.querying, query), Toast.LENGTH_SHORT).show();
-		// queryCount starts at 1, so the interstitial shows on the 10th, 20th, 30th submit; both
-		// branches increment.
+		// queryCount starts at 1, so the interstitial shows on the 10th, 20th, 30th submit.
 		if (queryCount % 10 == 0) {
 			AppsChecker.showInterstitial(this);
-			queryCount++;
-		} else {
-			queryCount++;
 		}
+		queryCount++;
 		contentFragment.search(query);
 		return true;
 	}

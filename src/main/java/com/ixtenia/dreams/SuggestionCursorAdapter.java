@@ -13,21 +13,16 @@ class SuggestionCursorAdapter extends CursorAdapter {
 
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
-		TextView tv = (TextView) view;
 		// Each row shows only SUGGEST_COLUMN_TEXT_1; without that column getColumnIndex returns
 		// -1.
-		final int textIndex = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
-		final String text = cursor.getString(textIndex);
-		tv.setText(text);
+		((TextView) view).setText(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
 
 	}
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-		final LayoutInflater inflater = LayoutInflater.from(context);
 		// The layout's root is a TextView, which bindView casts to.
-		final View view = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-		return view;
+		return LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
 	}
 
 	protected SuggestionCursorAdapter(Context context) {

@@ -20,7 +20,6 @@ public class WelcomeActivity extends Activity {
 	Handler handler = new Handler();
 
 	final void scheduleStart() {
-		Handler handler = new Handler();
 		// 1000 * 1 ms: the main screen opens one second after the setup step.
 		handler.postDelayed(new StartMainRunnable(this), 1000 * 1);
 	}

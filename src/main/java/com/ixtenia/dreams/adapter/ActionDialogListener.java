@@ -13,7 +13,7 @@ import com.ixtenia.dreams.database.DreamsDbHelper;
  * Handles clicks in the dialog built by showActionDialog. which is the position of the tapped
  * item.
  */
-class ActionDialogListener implements android.content.DialogInterface.OnClickListener {
+class ActionDialogListener implements DialogInterface.OnClickListener {
     private final DreamsBean bean;
     private final Context context;
     private final ViewHolder holder;
@@ -52,15 +52,13 @@ class ActionDialogListener implements android.content.DialogInterface.OnClickLis
                 holder.favoriteButton.setText(R.string.addFavorite);
                 bean.setFavorite(0);
 				adapter.updateFavoriteView(holder, false);
-                DreamsDbHelper dbHelper = new DreamsDbHelper(context);
-                dbHelper.setFavorite(bean, "0");
+                new DreamsDbHelper(context).setFavorite(bean, "0");
                 Toast.makeText(context, context.getString(R.string.removeFavoriteSuccess), Toast.LENGTH_LONG).show();
             } else {
                 holder.favoriteButton.setText(R.string.removeFavorite);
                 bean.setFavorite(1);
 				adapter.updateFavoriteView(holder, true);
-                DreamsDbHelper dbHelper = new DreamsDbHelper(context);
-                dbHelper.setFavorite(bean, "1");
+                new DreamsDbHelper(context).setFavorite(bean, "1");
                 Toast.makeText(context, context.getString(R.string.addFavoriteSuccess), Toast.LENGTH_LONG).show();
             }
             break;

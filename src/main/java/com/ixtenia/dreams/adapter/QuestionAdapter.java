@@ -63,7 +63,7 @@ public class QuestionAdapter extends BaseAdapter {
         // The row's context is cast to Activity, so the adapter's Context must be an Activity. It
         // is used for strings, dialogs and starting activities.
         Activity activity = (Activity) convertView.getContext();
-        final DreamsBean dreamsBean = (DreamsBean) (items.get(position));
+        final DreamsBean dreamsBean = (DreamsBean) items.get(position);
         final ViewHolder holder = new ViewHolder(this);
         holder.indexView = (TextView) convertView.findViewById(R.id.index_tv);
         holder.titleView = (TextView) convertView.findViewById(R.id.item_title_tv);
@@ -75,7 +75,6 @@ public class QuestionAdapter extends BaseAdapter {
         holder.moreButton = (Button) convertView.findViewById(R.id.moreBtn);
 
         convertView.setTag(holder);
-        convertView.setOnClickListener(null);
         convertView.setOnClickListener(new ContentToggleListener(this, holder));
         convertView.setOnLongClickListener(new ActionLongClickListener(this, dreamsBean, activity, holder));
 
@@ -87,7 +86,7 @@ public class QuestionAdapter extends BaseAdapter {
         holder.contentView.setText(activity.getString(R.string.answerText) + AppUtils.normalizeText(dreamsBean.getAnswer()));
 
         // Any nonzero favorite value counts as a favorite.
-        updateFavoriteView(holder, (dreamsBean.getFavorite() != 0));
+        updateFavoriteView(holder, dreamsBean.getFavorite() != 0);
 
         // All listeners capture this row's bean and holder, so each action changes both the bean
         // and the views of this row.
