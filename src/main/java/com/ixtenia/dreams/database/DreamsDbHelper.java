@@ -89,7 +89,7 @@ public class DreamsDbHelper extends BaseDbHelper {
         Cursor cs = null;
 
         try {
-            keyword = new String(keyword.getBytes(), "UTF-8");
+            keyword = new String(keyword.getBytes(), ENCODING);
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();
